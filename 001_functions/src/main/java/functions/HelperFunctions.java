@@ -83,7 +83,6 @@ public class HelperFunctions
 			
 			if (dMaxLength != 4.0)
 			{						    		
-				c.add(Calendar.DATE, dateDiffAmount);
 				sNewDate = sdf.format(DateUtils.addDays(c.getTime(), dateDiffAmount.intValue()));
 			}
 			else if ((dMaxLength == 4.0) && (dateDiffAmount.intValue() < 2000))

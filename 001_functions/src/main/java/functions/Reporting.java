@@ -141,6 +141,7 @@ public class Reporting {
     {
 
         LogTestMessage(Params, Status.INFO, "End Of Test", false);
+        Params.extReport.flush();
 
     }
 

@@ -3,14 +3,14 @@ package fcci.co.functions;
 import com.aventstack.extentreports.Status;
 
 import fcci.co.objects.CommonPages;
-import fcci.functions.DataManagement;
-import fcci.functions.Global;
-import fcci.functions.HelperFunctions;
-import fcci.functions.ObjectFunctions;
-import fcci.functions.Reporting;
-import fcci.functions.Validations;
-import fcci.eldazo.GeneralPages;
-import fcci.parameters.pdParams;
+import functions.DataManagement;
+import functions.Global;
+import functions.HelperFunctions;
+import functions.ObjectFunctions;
+import functions.Reporting;
+import functions.Validations;
+import eldazo.GeneralPages;
+import parameters.pdParams;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
