@@ -122,7 +122,7 @@ public class Global
 			}			
 			
 			ASCIISpaceValue = 160;			
-			System.setProperty("webdriver.chrome.driver", System.getProperty("user.dir") + "\\Library\\chromedriver.exe");
+			System.setProperty("webdriver.chrome.driver", System.getProperty("webdriver.chrome.driver", System.getProperty("user.dir") + "\\Library\\chromedriver.exe"));
 			driver = new ChromeDriver(optChrome);
 		}
 		else if (browserType.equalsIgnoreCase("IE"))
@@ -199,7 +199,7 @@ public class Global
 				Reporting.LogNodeMessage(Params, Status.INFO
 						,"setting driver property"
 						,false);
-				System.setProperty("webdriver.chrome.driver", "I:\\QA Services\\Automation\\Selenium\\drivers\\chromedriver.exe");
+				System.setProperty("webdriver.chrome.driver", System.getProperty("webdriver.chrome.driver", "I:\\QA Services\\Automation\\Selenium\\drivers\\chromedriver.exe"));
 				options.setCapability("browserName", "chrome");
 
 				driver = new RemoteWebDriver(new URL("http://" + hubIPAddress + "/wd/hub"), options);	
@@ -286,6 +286,7 @@ public class Global
 		Params.extNode = Reporting.CreateNode(Params, Params.sCurrClass);
 		Reporting.PrintLn(Params, "Starting - " + Params.sCurrClass);
 
+		Params.driver.quit();
 		Reporting.LogNodeMessage(Params, Status.INFO
 				,"Browser closed."
 				,false);

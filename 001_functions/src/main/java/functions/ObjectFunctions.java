@@ -89,10 +89,15 @@ public class ObjectFunctions  {
         }
     }
     public static void SelectFromDropDown(pdParams pParams, WebElement element, String ItemToSelect, Boolean ExactMatch) throws InterruptedException {
-        org.openqa.selenium.support.ui.Select ddSelect = new org.openqa.selenium.support.ui.Select(element);
-
-        ddSelect.selectByVisibleText(ItemToSelect);
-
+        // open the PD combobox list and click the matching item
+        for (WebElement ddItem : GetItemsFromDropDown(pParams, element)) {
+            String sItemText = ddItem.getAttribute("innerText");
+            if (ExactMatch ? sItemText.equals(ItemToSelect) : sItemText.contains(ItemToSelect)) {
+                Click(ddItem);
+                return;
+            }
+        }
+        throw new org.openqa.selenium.NoSuchElementException("Cannot locate option with text: " + ItemToSelect);
     }
     public static java.util.List<WebElement> GetItemsFromDropDown(pdParams pParams, WebElement element)
     {

@@ -2,6 +2,7 @@ package functions;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.poi.xssf.usermodel.XSSFRow;
 import org.apache.poi.xssf.usermodel.XSSFSheet;
@@ -13,6 +14,7 @@ import parameters.pdParams;
 public class TestSupport {
 
 	public static final File TARGET = new File(System.getProperty("user.dir"), "target");
+	public static final String PD_URL = new File(System.getProperty("user.dir"), "stubs/pd/index.html").toURI().toString();
 
 	public static pdParams NewParams(String sTestName)
 	{
@@ -21,6 +23,19 @@ public class TestSupport {
 		Params.extReport = Reporting.StartReportingLog(new File(TARGET, "reports/" + sTestName + ".html").getPath(), sTestName);
 		Params.extTest = Reporting.CreateTest(Params, sTestName);
 		Params.runActionControl = "Run";
+		return Params;
+	}
+
+	/** local headless Chrome on the PD stand-in, signed in when a user is given */
+	public static pdParams StartPD(String sTestName, String sUser) throws Exception
+	{
+		pdParams Params = NewParams(sTestName);
+		Params.driver = Global.CreateWebDriver(Params, "Chrome", "Local", true);
+		Global.LaunchBrowser(Params, PD_URL);
+		// the code's 60 second implicit wait makes every look-up of a missing element slow
+		Params.driver.manage().timeouts().implicitlyWait(2, TimeUnit.SECONDS);
+		if (sUser != null)
+			Global.PDLogin(Params, sUser, "secret");
 		return Params;
 	}
 
