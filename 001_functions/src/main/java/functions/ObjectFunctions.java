@@ -179,7 +179,7 @@ public class ObjectFunctions  {
             {
                 tableCell = element.findElement(By.xpath(sSearchXpath));
                 if (sStringToFind.equals("!NULL")) {
-                    if (tableCell.getText().contains("")) {
+                    if (!tableCell.getText().equals("")) {
                         return i + 1;
                     }
                 } else if (tableCell.getText().contains(sStringToFind)) {
@@ -254,8 +254,11 @@ public class ObjectFunctions  {
     }
     public static void SelectLinkInTable(pdParams pParams, WebElement element, String sTextOrRowToClick)
     {
-        pdParams Params = new pdParams(pParams);
-        Params.sCurrClass = pParams.sCurrClass + ".SelectLinkInTable()";
+        pdParams Params = null;
+        if (pParams != null) {
+            Params = new pdParams(pParams);
+            Params.sCurrClass = pParams.sCurrClass + ".SelectLinkInTable()";
+        }
 
 
         java.util.List<WebElement> linksInTable;
