@@ -152,7 +152,7 @@ public class Common {
     				 * Verify that the product expire date is correct
     				 */
     				if (!"".equals(DataManagement.GetData(Params, testData, iter, "ExpireDate"))) {
-    					String sExpectedExpireDate = sdf.format(DateUtils.addYears(sdf.parse(coInfoPage.txtEffectiveDate.getAttribute("innerText")), 1));
+    					String sExpectedExpireDate = sdf.format(DateUtils.addYears(sdf.parse(coInfoPage.txtEffectiveDate.getAttribute("value")), 1));
 						String sActualExpireDate = coInfoPage.txtExpirationDate.getAttribute("value");
 						
 						//Verify that the expiration date is 1 year from the effective date;
