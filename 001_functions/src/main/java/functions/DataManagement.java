@@ -31,6 +31,11 @@ import parameters.pdParams;
 import parameters.policySumInfo;
 
 public class DataManagement {
+	//QA database settings: -Dqadb.url, -Dqadb.user, -Dqadb.password
+	public static String sDBUrl = System.getProperty("qadb.url", "jdbc:oracle:thin:@db-host.example:1521/qadb.example");
+	public static String sDBUser = System.getProperty("qadb.user", "DB_USER");
+	public static String sDBPassword = System.getProperty("qadb.password", "DB_PASSWORD");
+
 	public static List<HashMap<String, String>> LoadExcelData(String sExcelPath, String sSheetName) throws Exception 
 	{
 		DataFormatter fmt = new DataFormatter();
@@ -228,6 +233,26 @@ public class DataManagement {
 		    SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");  //formats to MM/DD/YYYY
 		    
 		    String dateNow = sdf.format(c.getTime()); 
+		    
+			//store the policy summary data, one row per call
+			String sQuery =  	"Insert Into QAOWNER." + sEnvironment
+							+		" (TRANSACTIONTYPE, QUOTENUMBER, POLICYNUMBER, EFFECTIVEDATE, EXPIRATIONDATE, SAN, PREDSTATE"
+							+		", TRANSEFFECTIVEDATE, INSUREDNAME, POLICYTYPE, LOB, RELEASE, CREATEDATE)"
+							+ " Values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
+			Class.forName("oracle.jdbc.driver.OracleDriver");
+
+			Connection con=DriverManager.getConnection(sDBUrl, sDBUser, sDBPassword);
+			Reporting.LogNodeMessage(Params, Status.INFO, "The Insert Query = " + sQuery, false);
+			PreparedStatement stmt=con.prepareStatement(sQuery);
+			String[] sValues = {sTransaction, sQuoteNumber, sPolicyNo, sEXTERNALQUOTENUMBER, sROLLUPQUOTENUM, sSAN, sPREDSTATE,
+								sSANCREATETIME, sInsuredName, sPolicyType, sLOB, sRelease, dateNow};
+			for (int i = 0; i < sValues.length; i++)
+			{
+				stmt.setString(i + 1, sValues[i]);
+			}
+			int numRows = stmt.executeUpdate();
+			Reporting.LogNodeMessage(Params, Status.INFO, "The number of records inserted = " + numRows, false);
+			con.close();
 		}
 		catch (Exception e)
 		{
@@ -269,8 +294,7 @@ public class DataManagement {
 							+ "Where ID IN (Select ID From QAOWNER." + sEnvironment + " Where SAN = ?" + " order by ID desc fetch first 1 rows only)";
 			Class.forName("oracle.jdbc.driver.OracleDriver");
 
-			Connection con=DriverManager.getConnection("jdbc:oracle:thin:@db-host.example:1521/qadb.example",
-					"DB_USER","DB_PASSWORD");
+			Connection con=DriverManager.getConnection(sDBUrl, sDBUser, sDBPassword);
 			Reporting.LogNodeMessage(Params, Status.INFO, "The Update Query = " + sQuery, false);
 			PreparedStatement stmt=con.prepareStatement(sQuery);  
 			stmt.setString(1, sPolicyNum);
@@ -304,8 +328,7 @@ public class DataManagement {
 					+ " Where ID IN (Select ID From QAOWNER." + "\"" + Global.sEnvironment + "\"" + " Where SAN = ?" + " order by ID desc fetch first 1 rows only)";
 			Class.forName("oracle.jdbc.driver.OracleDriver");
 
-			Connection con=DriverManager.getConnection("jdbc:oracle:thin:@db-host.example:1521/qadb.example",
-					"DB_USER","DB_PASSWORD");
+			Connection con=DriverManager.getConnection(sDBUrl, sDBUser, sDBPassword);
 			Reporting.LogNodeMessage(Params, Status.INFO, "The Update Query = " + sQuery, false);
 			PreparedStatement stmt=con.prepareStatement(sQuery);  
 			stmt.setString(1, sTransBillPrem);
@@ -348,8 +371,7 @@ public class DataManagement {
 		{
 			Class.forName("oracle.jdbc.driver.OracleDriver");
 
-			Connection con=DriverManager.getConnection("jdbc:oracle:thin:@db-host.example:1521/qadb.example",
-					"DB_USER","DB_PASSWORD");
+			Connection con=DriverManager.getConnection(sDBUrl, sDBUser, sDBPassword);
 			String sLOB = GetData(Params, testData, 0, "LOB");
 			String sState = GetData(Params, testData, 0, "State");
 			String sInsuredName = GetData(Params, testData, 0, "InsuredName");
