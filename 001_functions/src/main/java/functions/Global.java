@@ -129,7 +129,7 @@ public class Global
 		{
 			InternetExplorerOptions optIE = new InternetExplorerOptions();
 			ASCIISpaceValue = 32;			
-			System.setProperty("webdriver.ie.driver", "I:\\QA Services\\Automation\\Selenium\\drivers\\IEDriverServer.exe");
+			System.setProperty("webdriver.ie.driver", System.getProperty("webdriver.ie.driver", "I:\\QA Services\\Automation\\Selenium\\drivers\\IEDriverServer.exe"));
 			driver = new InternetExplorerDriver(optIE);
 		}
 		else if (browserType.equalsIgnoreCase("FireFox"))
@@ -141,7 +141,7 @@ public class Global
 			}			
 			
 			ASCIISpaceValue = 32;
-			System.setProperty("webdriver.gecko.driver", "i:\\QA Services\\Automation\\Selenium\\drivers\\geckodriver.exe");
+			System.setProperty("webdriver.gecko.driver", System.getProperty("webdriver.gecko.driver", "i:\\QA Services\\Automation\\Selenium\\drivers\\geckodriver.exe"));
 			/**
 			 * Turns off verbose gecko driver logging. 
 			 */

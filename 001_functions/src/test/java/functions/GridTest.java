@@ -11,11 +11,13 @@ import java.nio.file.attribute.PosixFilePermissions;
 import org.junit.jupiter.api.Test;
 import org.openqa.selenium.By;
 import org.openqa.selenium.Dimension;
+import org.openqa.selenium.WebDriverException;
 import org.openqa.selenium.remote.RemoteWebDriver;
 
 import parameters.pdParams;
 
-/** Chrome on the Selenium Grid that stubs/grid/start runs on localhost:4444. */
+/** Browser sessions besides local Chrome: Chrome on the Selenium Grid that stubs/grid/start runs on
+ *  localhost:4444; Firefox and IE, whose drivers can't be had here, get as far as starting them. */
 public class GridTest {
 
 	@Test
@@ -38,5 +40,18 @@ public class GridTest {
 			Global.CloseBrowser(Params);
 			Files.delete(page);
 		}
+	}
+
+	@Test
+	public void FirefoxAndIEAskForTheirDrivers()
+	{
+		pdParams Params = TestSupport.NewParams("NoDriver");
+		System.setProperty("webdriver.ie.driver", "/nonexistent/IEDriverServer");
+		WebDriverException e = assertThrows(WebDriverException.class, () -> Global.CreateWebDriver(Params, "FireFox", "Local", true));
+		assertTrue(e.getMessage().contains("firefox"));
+		IllegalStateException eIE = assertThrows(IllegalStateException.class, () -> Global.CreateWebDriver(Params, "IE", "Local", false));
+		assertTrue(eIE.getMessage().contains("/nonexistent/IEDriverServer"));
+		// the grid has no Firefox node
+		assertThrows(WebDriverException.class, () -> Global.CreateWebDriver(Params, "Firefox", "localhost:4444", false));
 	}
 }
