@@ -34,7 +34,7 @@ public class Reporting {
     }
 
     public ExtentHtmlReporter locReport(String path){
-        extHTMLReporter2 = new ExtentHtmlReporter(path + "\\test-output\\Test.html");
+        extHTMLReporter2 = new ExtentHtmlReporter(path + "/test-output/Test.html");
         return  extHTMLReporter2;
     }
 
@@ -74,7 +74,7 @@ public class Reporting {
     public static void LogTestMessage(pdParams Params, Status status, String sMessage, boolean AddScreenshot)
     {
 
-        String sFileName = (System.getProperty("user.dir") + "\\Reports\\screenshots\\" + UUID.randomUUID().toString()  + ".png");
+        String sFileName = (System.getProperty("user.dir") + "/Reports/screenshots/" + UUID.randomUUID().toString()  + ".png");
 
         sMessage = sMessage.replace("\r\n", "<br />");
 
@@ -108,7 +108,7 @@ public class Reporting {
     {
 
 
-        String sFileName = (System.getProperty("user.dir") + "\\Reports\\screenshots\\" + UUID.randomUUID().toString()  + ".png");
+        String sFileName = (System.getProperty("user.dir") + "/Reports/screenshots/" + UUID.randomUUID().toString()  + ".png");
 
         PrintLn(Params, status.toString() + " - " + sMessage);
 

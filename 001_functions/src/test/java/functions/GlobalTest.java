@@ -2,6 +2,11 @@ package functions;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -13,6 +18,8 @@ import org.openqa.selenium.By;
 import org.openqa.selenium.JavascriptExecutor;
 import org.openqa.selenium.NoSuchSessionException;
 import org.openqa.selenium.chrome.ChromeDriver;
+
+import com.aventstack.extentreports.Status;
 
 import eldazo.GeneralPages;
 import parameters.pdParams;
@@ -135,6 +142,18 @@ public class GlobalTest {
 	}
 
 	@Test @Order(9)
+	public void ScreenshotsReachTheReport() throws Exception
+	{
+		Reporting.LogTestMessage(Params, Status.INFO, "with a screenshot", true);
+		Reporting.EndReportingLog(Params);
+		File report = new File(TestSupport.TARGET, "reports/Global.html");
+		Matcher image = Pattern.compile("src='([^']+\\.png)'").matcher(new String(Files.readAllBytes(report.toPath())));
+		assertTrue(image.find());
+		// as a browser reads the path
+		assertTrue(new File(report.getParentFile(), image.group(1).replace('\\', '/')).isFile());
+	}
+
+	@Test @Order(10)
 	public void CloseBrowserEndsTheSession()
 	{
 		Global.CloseBrowser(Params);

@@ -36,6 +36,6 @@ public class ReportingTest {
 		reporting.attachFunc(reporting.locReport(sPath));
 		Reporting.extent2.createTest("instance helpers").pass("logged");
 		Reporting.extent2.flush();
-		assertTrue(new File(sPath + "\\test-output\\Test.html").exists());
+		assertTrue(new File(sPath + "/test-output/Test.html").exists());
 	}
 }
