@@ -233,7 +233,7 @@ public class DataManagement {
 		    SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");  //formats to MM/DD/YYYY
 		    
 		    String dateNow = sdf.format(c.getTime()); 
-		    
+
 			//store the policy summary data, one row per call
 			String sQuery =  	"Insert Into QAOWNER." + sEnvironment
 							+		" (TRANSACTIONTYPE, QUOTENUMBER, POLICYNUMBER, EFFECTIVEDATE, EXPIRATIONDATE, SAN, PREDSTATE"
@@ -244,12 +244,19 @@ public class DataManagement {
 			Connection con=DriverManager.getConnection(sDBUrl, sDBUser, sDBPassword);
 			Reporting.LogNodeMessage(Params, Status.INFO, "The Insert Query = " + sQuery, false);
 			PreparedStatement stmt=con.prepareStatement(sQuery);
-			String[] sValues = {sTransaction, sQuoteNumber, sPolicyNo, sEXTERNALQUOTENUMBER, sROLLUPQUOTENUM, sSAN, sPREDSTATE,
-								sSANCREATETIME, sInsuredName, sPolicyType, sLOB, sRelease, dateNow};
-			for (int i = 0; i < sValues.length; i++)
-			{
-				stmt.setString(i + 1, sValues[i]);
-			}
+			stmt.setString(1, sTransaction);
+			stmt.setString(2, sQuoteNumber);
+			stmt.setString(3, sPolicyNo);
+			stmt.setString(4, sEXTERNALQUOTENUMBER);
+			stmt.setString(5, sROLLUPQUOTENUM);
+			stmt.setString(6, sSAN);
+			stmt.setString(7, sPREDSTATE);
+			stmt.setString(8, sSANCREATETIME);
+			stmt.setString(9, sInsuredName);
+			stmt.setString(10, sPolicyType);
+			stmt.setString(11, sLOB);
+			stmt.setString(12, sRelease);
+			stmt.setString(13, dateNow);
 			int numRows = stmt.executeUpdate();
 			Reporting.LogNodeMessage(Params, Status.INFO, "The number of records inserted = " + numRows, false);
 			con.close();
