@@ -318,6 +318,7 @@ public class Common {
     			}
     			catch (Exception e) {
     				Reporting.LogNodeMessage(Params, Status.FAIL, "There was some type of exception - " + e + "\r\nStackTrace = " + ExceptionUtils.getStackTrace(e), false);
+    				returnValue++;
     			}
     		}
        	}
@@ -371,6 +372,7 @@ public class Common {
     			}
     			catch (Exception e) {
     				Reporting.LogNodeMessage(Params, Status.FAIL, "There was some type of exception - " + e + "\r\nStackTrace = " + ExceptionUtils.getStackTrace(e), false);
+    				returnValue++;
     			}
     		}
     	}
@@ -415,6 +417,7 @@ public class Common {
     			}
     			catch (Exception e) {
     				Reporting.LogNodeMessage(Params, Status.FAIL, "There was some type of exception - " + e + "\r\nStackTrace = " + ExceptionUtils.getStackTrace(e), false);
+    				returnValue++;
     			}
     		}
        	}

@@ -152,4 +152,14 @@ public class CommonTest {
 		Params.polSumInfo.EffectiveDate = new SimpleDateFormat("MM/dd/yyyy").format(c.getTime());
 		assertEquals(0, Common.CommonInformaiton(Params, "Common"));
 	}
+
+	@Test @Order(9)
+	public void LocationStepsThatThrowFail()
+	{
+		// signed off there is no policy explorer: every iteration throws
+		Global.PDLogoff(Params);
+		assertEquals(2, Common.LocationSchedule_AddLocation(Params, "AddLocation"));
+		assertEquals(1, Common.LocationSchedule_DeleteLocation(Params, "Delete"));
+		assertEquals(2, Common.LocationSchedule_ValidateLocation(Params, "Validate"));
+	}
 }
