@@ -39,56 +39,53 @@ public class DataManagement {
 	public static List<HashMap<String, String>> LoadExcelData(String sExcelPath, String sSheetName) throws Exception 
 	{
 		DataFormatter fmt = new DataFormatter();
-		FileInputStream file = new FileInputStream(sExcelPath);
-		//load the excel workbook
-		XSSFWorkbook workbook = new XSSFWorkbook(file);
-
-		//retireve the desired worksheet (by name) from the workbook
-		XSSFSheet sheet = workbook.getSheet(sSheetName);
-
-		//iterate over each row in the sheet
-		Iterator<Row> rowIterator = sheet.iterator();
-
-		//the first row in the sheet is the set of data headers.  Loop through each and assign the key string value
-		XSSFRow row = (XSSFRow)rowIterator.next();
-		List<String> headerCells = new ArrayList<String>();
-		int colIndex = 0;
-		String tempCellVal;
-		do
+		//load the excel workbook; the workbook and its file are closed when done, also on an exception
+		try (FileInputStream file = new FileInputStream(sExcelPath); XSSFWorkbook workbook = new XSSFWorkbook(file))
 		{
-			tempCellVal = row.getCell(colIndex).toString();
-			headerCells.add(tempCellVal);
-			colIndex++;
-		}
-		while(row.getCell(colIndex) != null);
-		
-		//we have the headers, create the new key/value pair based on all remaining rows in the sheet.  Store values for the associated keys
-		List<HashMap<String, String>> testData = new ArrayList<HashMap<String, String>>();
-		while (rowIterator.hasNext())
-		{			
-			row = (XSSFRow)rowIterator.next();
-			HashMap<String, String> dataRow = new HashMap<String, String>(); //reset the HashMap		
-			for (int i = 0; i < headerCells.size(); i++)	//loop though each of the same columns in this row
-			{
-				XSSFCell cell = row.getCell(i);
-				if (cell != null)
-				{
-					tempCellVal = fmt.formatCellValue(cell);
-					dataRow.put(headerCells.get(i), tempCellVal);
-				}
-				else
-				{
-					//there is no cell information for this column for this record (row).  Add the header with an empty value for this record
-					dataRow.put(headerCells.get(i), "");
-				}
-			}
-			testData.add(dataRow);
-		}
-		//close the WorkBook
-		workbook.close();
-		file.close();
+			//retireve the desired worksheet (by name) from the workbook
+			XSSFSheet sheet = workbook.getSheet(sSheetName);
 
-		return testData;		
+			//iterate over each row in the sheet
+			Iterator<Row> rowIterator = sheet.iterator();
+
+			//the first row in the sheet is the set of data headers.  Loop through each and assign the key string value
+			XSSFRow row = (XSSFRow)rowIterator.next();
+			List<String> headerCells = new ArrayList<String>();
+			int colIndex = 0;
+			String tempCellVal;
+			do
+			{
+				tempCellVal = row.getCell(colIndex).toString();
+				headerCells.add(tempCellVal);
+				colIndex++;
+			}
+			while(row.getCell(colIndex) != null);
+		
+			//we have the headers, create the new key/value pair based on all remaining rows in the sheet.  Store values for the associated keys
+			List<HashMap<String, String>> testData = new ArrayList<HashMap<String, String>>();
+			while (rowIterator.hasNext())
+			{			
+				row = (XSSFRow)rowIterator.next();
+				HashMap<String, String> dataRow = new HashMap<String, String>(); //reset the HashMap		
+				for (int i = 0; i < headerCells.size(); i++)	//loop though each of the same columns in this row
+				{
+					XSSFCell cell = row.getCell(i);
+					if (cell != null)
+					{
+						tempCellVal = fmt.formatCellValue(cell);
+						dataRow.put(headerCells.get(i), tempCellVal);
+					}
+					else
+					{
+						//there is no cell information for this column for this record (row).  Add the header with an empty value for this record
+						dataRow.put(headerCells.get(i), "");
+					}
+				}
+				testData.add(dataRow);
+			}
+
+			return testData;		
+		}
 	}
 
 	public static String GetData(pdParams pParams, List<HashMap<String, String>> testData, int Iteration, String KeyValue)
@@ -157,6 +154,7 @@ public class DataManagement {
 		GeneralPages.PDNavigation pdNavPage = GeneralPages.PDNavigation.getPDNavigation(Params.driver);
 		GeneralPages.HelpPage helpPage = GeneralPages.HelpPage.getHelpPage(Params.driver);
 		
+		Connection con = null;
 		try
 		{
 			//verify that we are on the common information page
@@ -241,7 +239,7 @@ public class DataManagement {
 							+ " Values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
 			Class.forName("oracle.jdbc.driver.OracleDriver");
 
-			Connection con=DriverManager.getConnection(sDBUrl, sDBUser, sDBPassword);
+			con=DriverManager.getConnection(sDBUrl, sDBUser, sDBPassword);
 			Reporting.LogNodeMessage(Params, Status.INFO, "The Insert Query = " + sQuery, false);
 			PreparedStatement stmt=con.prepareStatement(sQuery);
 			stmt.setString(1, sTransaction);
@@ -259,17 +257,34 @@ public class DataManagement {
 			stmt.setString(13, dateNow);
 			int numRows = stmt.executeUpdate();
 			Reporting.LogNodeMessage(Params, Status.INFO, "The number of records inserted = " + numRows, false);
-			con.close();
 		}
 		catch (Exception e)
 		{
 			Reporting.LogNodeMessage(Params, Status.FAIL, "Exception thrown - " + ExceptionUtils.getStackTrace(e), true);
 			retValue++;
 		}
+		finally
+		{
+			CloseConnection(con);
+		}
 		
 		return retValue;
 	}
 	
+	//close a QA database connection, with its statements and results, if one was opened
+	private static void CloseConnection(Connection con)
+	{
+		try
+		{
+			if (con != null)
+				con.close();
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
 	//Update the Overlay Oracle DB to include the current policy summary page information
 	public static int UpdatePolicySummaryData(pdParams pParams, String sEnvironment)
 	{
@@ -283,6 +298,7 @@ public class DataManagement {
 		@SuppressWarnings("unused")
 		GeneralPages.PolicySummary polSumPage = GeneralPages.PolicySummary.getPolicySummary(Params.driver);
 		GeneralPages.SelectExistingQuote existingQuotePage = GeneralPages.SelectExistingQuote.getSelectExistingQuote(Params.driver);
+		Connection con = null;
 		try
 		{
 			//we should be on the select existing quote page.  Get the quote information and update the table
@@ -301,7 +317,7 @@ public class DataManagement {
 							+ "Where ID IN (Select ID From QAOWNER." + sEnvironment + " Where SAN = ?" + " order by ID desc fetch first 1 rows only)";
 			Class.forName("oracle.jdbc.driver.OracleDriver");
 
-			Connection con=DriverManager.getConnection(sDBUrl, sDBUser, sDBPassword);
+			con=DriverManager.getConnection(sDBUrl, sDBUser, sDBPassword);
 			Reporting.LogNodeMessage(Params, Status.INFO, "The Update Query = " + sQuery, false);
 			PreparedStatement stmt=con.prepareStatement(sQuery);  
 			stmt.setString(1, sPolicyNum);
@@ -311,12 +327,15 @@ public class DataManagement {
 			stmt.setString(5, Params.polSumInfo.SAN);
 			int numRows = stmt.executeUpdate();
 			Reporting.LogNodeMessage(Params, Status.INFO, "The number of records updated = " + numRows, false);
-			con.close(); 		
 		}
 		catch (Exception e)
 		{
 			Reporting.LogNodeMessage(Params, Status.FAIL, "Exception thrown - " + ExceptionUtils.getStackTrace(e), true);
 			retValue++;
+		}
+		finally
+		{
+			CloseConnection(con);
 		}
 		return retValue;
 	}
@@ -328,6 +347,7 @@ public class DataManagement {
 		Params.extNode = Reporting.CreateNode(Params, Params.sCurrClass);
 		Reporting.PrintLn(Params, "Starting - " + Params.sCurrClass);
 		int retValue = 0;
+		Connection con = null;
 		try
 		{
 			String sQuery =  	"Update QAOWNER." + Global.sEnvironment 
@@ -335,19 +355,22 @@ public class DataManagement {
 					+ " Where ID IN (Select ID From QAOWNER." + "\"" + Global.sEnvironment + "\"" + " Where SAN = ?" + " order by ID desc fetch first 1 rows only)";
 			Class.forName("oracle.jdbc.driver.OracleDriver");
 
-			Connection con=DriverManager.getConnection(sDBUrl, sDBUser, sDBPassword);
+			con=DriverManager.getConnection(sDBUrl, sDBUser, sDBPassword);
 			Reporting.LogNodeMessage(Params, Status.INFO, "The Update Query = " + sQuery, false);
 			PreparedStatement stmt=con.prepareStatement(sQuery);  
 			stmt.setString(1, sTransBillPrem);
 			stmt.setString(2, Params.polSumInfo.SAN);
 			int numRows = stmt.executeUpdate();
 			Reporting.LogNodeMessage(Params, Status.INFO, "The number of records updated = " + numRows, false);
-			con.close(); 
 		}
 		catch (Exception e)
 		{
 			Reporting.LogNodeMessage(Params, Status.FAIL, "Exception thrown - " + ExceptionUtils.getStackTrace(e), false);
 			retValue++;
+		}
+		finally
+		{
+			CloseConnection(con);
 		}
 		
 		return retValue;
@@ -374,11 +397,12 @@ public class DataManagement {
 		}
 		
 		//now find the SAN based on the Insured Name, LOB, and State
+		Connection con = null;
 		try
 		{
 			Class.forName("oracle.jdbc.driver.OracleDriver");
 
-			Connection con=DriverManager.getConnection(sDBUrl, sDBUser, sDBPassword);
+			con=DriverManager.getConnection(sDBUrl, sDBUser, sDBPassword);
 			String sLOB = GetData(Params, testData, 0, "LOB");
 			String sState = GetData(Params, testData, 0, "State");
 			String sInsuredName = GetData(Params, testData, 0, "InsuredName");
@@ -392,7 +416,8 @@ public class DataManagement {
 			String transType = GetData(Params, testData, 0, "TransactionType");
 			if (transType.length() > 0)
 			{
-				sQuery += " And (TRANSACTIONTYPE = ?" + " Or TRANSACTIONTYPE = '')";
+				//Oracle keeps an empty transaction type as NULL
+				sQuery += " And (TRANSACTIONTYPE = ?" + " Or TRANSACTIONTYPE = '' Or TRANSACTIONTYPE IS NULL)";
 			}
 			
 			sQuery += " order by ID desc";
@@ -420,6 +445,10 @@ public class DataManagement {
 		catch (Exception e)
 		{
 			Reporting.LogNodeMessage(Params, Status.FAIL, "Exception thrown - " + ExceptionUtils.getStackTrace(e), false);
+		}
+		finally
+		{
+			CloseConnection(con);
 		}
 		
 		return polInfo;

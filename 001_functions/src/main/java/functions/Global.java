@@ -150,9 +150,10 @@ public class Global
 		}
 		else
 		{
-			Reporting.LogNodeMessage(Params, Status.INFO
+			Reporting.LogNodeMessage(Params, Status.FAIL
 					,"Unknown browser type of - " + browserType
 					,false);
+			return null;
 		}
 			
 		 
@@ -189,6 +190,11 @@ public class Global
 				,"Grid Location = " + hubIPAddress
 				,false);		
 		
+		if (browserType == null)
+		{
+			browserType = "Chrome";
+		}
+		
 		try 
 		{
 
@@ -215,9 +221,10 @@ public class Global
 			}
 			else
 			{
-				Reporting.LogNodeMessage(Params, Status.INFO
+				Reporting.LogNodeMessage(Params, Status.FAIL
 						,"Unknown browser type of - " + browserType
 						,false);		
+				return null;
 			}
 			
 			 
@@ -231,6 +238,9 @@ public class Global
 		catch (MalformedURLException e) 
 		{
 				e.printStackTrace();
+				Reporting.LogNodeMessage(Params, Status.FAIL
+						,"The grid location does not form a URL - " + e
+						,false);
 				return null;
 		}
 				
@@ -316,6 +326,9 @@ public class Global
 		catch (Exception e) 
 		{	
 			e.printStackTrace();
+			Reporting.LogNodeMessage(Params, Status.FAIL
+					,"Login failed - " + e
+					,true);
 		}
 		 
 		/**
@@ -437,7 +450,7 @@ public class Global
 			do
 			{
 				
-				if ((element.isDisplayed()) || (element.isEnabled()))
+				if ((element.isDisplayed()) && (element.isEnabled()))
 					break;
 				else
 				{
@@ -459,6 +472,9 @@ public class Global
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			Reporting.LogNodeMessage(Params, Status.FAIL
+									,"There was an exception while waiting for the element - " + e
+									,true);
 		}
 		
 	}

@@ -92,8 +92,8 @@ public class HelperFunctions
 			}
 			else
 			{				
-				sdf = new SimpleDateFormat("MM/dd/yyyy");
-				sNewDate = sdf.format(c.getTime());
+				sdf = new SimpleDateFormat("yyyy");
+				sNewDate = sdf.format(DateUtils.setYears(c.getTime(), dateDiffAmount.intValue()));
 			}				
 		}
 		
@@ -121,7 +121,9 @@ public class HelperFunctions
 	       {
 	           ((DecimalFormat) format).setParseBigDecimal(true);
 	       }
-	       return (BigDecimal) format.parse( amount.replaceAll( "[^\\d.,]" , "" ));
+	       BigDecimal retValue = (BigDecimal) format.parse( amount.replaceAll( "[^\\d.,]" , "" ));
+	       //a leading minus sign or accounting parentheses mark a negative amount
+	       return (amount.contains("-") || amount.contains("(")) ? retValue.negate() : retValue;
        }
    }
 

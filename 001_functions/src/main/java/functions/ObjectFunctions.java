@@ -122,6 +122,7 @@ public class ObjectFunctions  {
         String sItemChars = "";
         for(int i = 0; i< ddItems.size(); i++)
         {
+            sItemChars = "";
             String sItemText = ddItems.get(i).getAttribute("innerText");
             for (int j = 0; j<sItemText.length(); j++) {
                 sItemChars += " || " + j + "-" + sItemText.charAt(j) + "-" + (int) sItemText.charAt(j);
@@ -242,7 +243,7 @@ public class ObjectFunctions  {
         }
 
         WebElement radioButton = null;
-        radioButton = element.findElement(By.xpath("//tr[@class='table-row']["+iRadIndex+"]//input[@type='radio']"));
+        radioButton = element.findElement(By.xpath(".//tr[@class='table-row']["+iRadIndex+"]//input[@type='radio']"));
 
         radioButton.click();
 
@@ -262,7 +263,7 @@ public class ObjectFunctions  {
 
 
         java.util.List<WebElement> linksInTable;
-        linksInTable = element.findElements(By.xpath("//a"));
+        linksInTable = element.findElements(By.xpath(".//a"));
 
         if (HelperFunctions.isNumeric(sTextOrRowToClick)) {
             if (Params != null) {
@@ -279,7 +280,7 @@ public class ObjectFunctions  {
             sTextOrRowToClick = sTextOrRowToClick.replace("!text!", "");
 
             // case-insensitive search for a link containing the text
-            WebElement link = element.findElement(By.xpath("//a[contains(translate(., 'ABCDEFGHIJKLMNOPQRSTUVWXYZ', 'abcdefghijklmnopqrstuvwxyz'), '" + sTextOrRowToClick.toLowerCase() + "')]"));
+            WebElement link = element.findElement(By.xpath(".//a[contains(translate(., 'ABCDEFGHIJKLMNOPQRSTUVWXYZ', 'abcdefghijklmnopqrstuvwxyz'), '" + sTextOrRowToClick.toLowerCase() + "')]"));
 
             if (Params != null) {
 
@@ -300,7 +301,7 @@ public class ObjectFunctions  {
         int row = FindRowInTable(Params, element, sTextOrRowToFind, sColumnNameToSearch);
 
 
-        WebElement ckbx = element.findElement(By.xpath("(//input[@type = 'checkbox'])["+row+"]"));
+        WebElement ckbx = element.findElement(By.xpath("(.//input[@type = 'checkbox'])["+row+"]"));
 
         SetCheckBox(ckbx, Value);
 
@@ -351,7 +352,7 @@ public class ObjectFunctions  {
                 return element.findElement(By.xpath(sTableXPath)).getText();
 
             // loop through pages [when multiple pages];
-            if (iTotPages > 1 && iTotPages != iPageCount) {
+            if (iTotPages > 1 && iTotPages != iPageCount + 1) {
                 Params.driver.findElement(By.xpath("//button[@title='Next Page']")).click();
                 Global.WaitForPDSWait(Params, 30);
             }
@@ -404,7 +405,7 @@ public class ObjectFunctions  {
             }
 
             // loop through pages [when multiple pages];
-            if (iTotPages > 1 && iTotPages != iPageCount) {
+            if (iTotPages > 1 && iTotPages != iPageCount + 1) {
                 Params.driver.findElement(By.xpath("//button[@title='Next Page']")).click();
                 Global.WaitForPDSWait(Params, 30);
             }

@@ -49,6 +49,8 @@ public class Reporting {
             Process process = Runtime.getRuntime().exec("hostname");
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line = bufferedReader.readLine();
+            bufferedReader.close();
+            process.destroy();
             extReport.setSystemInfo("Host Name", line != null ? line.trim() : "");
         } catch (IOException e) {
             e.printStackTrace();

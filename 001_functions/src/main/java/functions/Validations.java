@@ -32,8 +32,8 @@ public class Validations {
 		int retValue = 0;
 
 		GeneralPages.PDMessages pdMessagePage = GeneralPages.PDMessages.getPDMessages(Params.driver) ;
-		String sCurrMessages = pdMessagePage.divMessagePanel.getAttribute("innerText");
 		Global.WaitForPDSWait(Params, 30);
+		String sCurrMessages = pdMessagePage.divMessagePanel.getAttribute("innerText");
 		if (sExpected.toUpperCase().equals("NONE") || sExpected.equals("")) {
 			if (!sCurrMessages.replaceAll("[\\s\\n]", "").equals("")) {
 				retValue++;
@@ -101,7 +101,7 @@ public class Validations {
 		pdParams Params = new pdParams(pParams);
 		Params.sCurrClass = pParams.sCurrClass + ".AttributeContains()";
 		String sCurrValue = element.getAttribute(Attribute);
-		if (sCurrValue.contains(ExpectedValue)) {
+		if (sCurrValue != null && sCurrValue.contains(ExpectedValue)) {
 			Reporting.LogNodeMessage(Params, Status.PASS, sMessage, false);
 			return 0;
 		} else {
@@ -183,7 +183,6 @@ public class Validations {
 	public static int ValidateTableData(pdParams pParams, WebElement element, String sStringToFind, String sColumnToSearch, Boolean bTextFound ) {
 		pdParams Params = new pdParams(pParams);
 		Params.sCurrClass = pParams.sCurrClass + ".ValidateTableData()";
-		int iFoundRow = ObjectFunctions.FindRowInTable(Params, element, sStringToFind, sColumnToSearch);
 		
 		//test to see if there was a string passed to search with.  if null or empty return 0
 		if (sStringToFind == null) {
@@ -193,6 +192,7 @@ public class Validations {
 			Reporting.LogNodeMessage(Params, Status.INFO, "ValidateTableData - no string passed for searching. No Validation executed.", false);
 			return 0;
 		}
+		int iFoundRow = ObjectFunctions.FindRowInTable(Params, element, sStringToFind, sColumnToSearch);
 		
 		//text is expected to be found
 		if (bTextFound) {
@@ -277,11 +277,13 @@ public class Validations {
 					boolean bFound = false;
 					String sCurrStatus = "";
 					int iCurrWait = 0;
+					int iTotalWait = 0;
 					int iTimeOut = Integer.parseInt(DataManagement.GetData(Params, testData, iter, "StatusTimeout"));
 					//adjust for a 20 sec wait
 					iTimeOut += 20;
-					while (!bFound && iCurrWait < iTimeOut) {
+					while (!bFound && iTotalWait < iTimeOut) {
 						iCurrWait += 10;
+						iTotalWait += iCurrWait;
 						Thread.sleep(1000 * iCurrWait);
 						//look for the ID of the status label to see if the process status is visible.
 						//we need to do this as findelements because if there's more than one policy returned
@@ -313,6 +315,7 @@ public class Validations {
 					Reporting.LogNodeMessage(Params, Status.FAIL, 
 							"There was some type of exception - " + e + "\r\nStackTrace = " + 
 									ExceptionUtils.getStackTrace(e), false);
+					retValue++;
 				}
 			}
 		}

@@ -125,6 +125,11 @@ public class GlobalTest {
 	@Test @Order(7)
 	public void SavePageValidatesMessages()
 	{
+		// a message that PD shows when its "Please Wait ..." overlay goes
+		((JavascriptExecutor) Params.driver).executeScript("var s = document.querySelector('span.UIBlocking'), m = arguments[0]; s.style.display = 'inline';"
+				+ " setTimeout(function () { m.textContent = 'Saved late.'; s.style.display = 'none'; }, 3000);",
+				GeneralPages.PDMessages.getPDMessages(Params.driver).divMessagePanel);
+		assertEquals(0, Validations.ValidateMessages(Params, "Saved late."));
 		assertEquals(0, Global.SavePage(Params, "Insured Name is required.;;Zip Code is required."));
 		assertEquals(1, Global.SavePage(Params, "Insured Name is required.;;No such message"));
 		assertThrows(AssertionError.class, () -> Global.SavePage(Params, "NONE"));

@@ -20,10 +20,10 @@ public class HelperFunctionsTest {
 		assertEquals(new SimpleDateFormat("MM/dd/yyyy").format(c.getTime()), HelperFunctions.CalculateDate("365", 10.0));
 		assertEquals(sToday, HelperFunctions.CalculateDate("0", 0.0));
 
-		// a 4 character field holds a year offset; a full year there means today
+		// a 4 character field holds a year offset or a full year
 		int iYear = Calendar.getInstance().get(Calendar.YEAR);
 		assertEquals(String.valueOf(iYear + 1), HelperFunctions.CalculateDate("1", 4.0));
-		assertEquals(sToday, HelperFunctions.CalculateDate("2030", 4.0));
+		assertEquals("2030", HelperFunctions.CalculateDate("2030", 4.0));
 		assertEquals("", HelperFunctions.CalculateDate("next week", 10.0));
 	}
 
@@ -34,6 +34,8 @@ public class HelperFunctionsTest {
 		assertEquals("123456", HelperFunctions.CreatePDAccountNum("123456"));
 		assertEquals(new BigDecimal("1234.50"), HelperFunctions.ParseCurrency("$1,234.50", Locale.US));
 		assertEquals(new BigDecimal(0), HelperFunctions.ParseCurrency(null, Locale.US));
+		assertEquals(new BigDecimal("-1234.50"), HelperFunctions.ParseCurrency("-$1,234.50", Locale.US));
+		assertEquals(new BigDecimal("-1234.50"), HelperFunctions.ParseCurrency("($1,234.50)", Locale.US));
 		assertTrue(HelperFunctions.isNumeric("-12.5"));
 		assertFalse(HelperFunctions.isNumeric("12a"));
 	}

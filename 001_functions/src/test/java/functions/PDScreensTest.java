@@ -32,7 +32,8 @@ public class PDScreensTest {
 				{"Run", "New Business Quote", "screens", "Commercial Package", "0"}},
 			"Status", new String[][] {{"IterationControl", "SearchCriteria", "StatusTimeout", "ExpectedValue"},
 				{"Run", "SystemAssignId", "0", "Business Quote"},
-				{"Run", "SystemAssignId", "0", "Issued"}});
+				{"Run", "SystemAssignId", "0", "Issued"},
+				{"Run", "No Such Criteria", "0", "Issued"}});
 	}
 
 	@AfterAll
@@ -94,7 +95,7 @@ public class PDScreensTest {
 		Global.PDLogoff(Params);
 		Global.PDLogin(Params, "qa", "secret");
 		Global.RunActionControl = "Run";
-		// the policy's status comes; "Issued" never does
-		assertEquals(1, Validations.ValidatePolicyStatus(Params, "Status"));
+		// the policy's status comes; "Issued" never does; a search criteria that PD lacks fails its iteration
+		assertEquals(2, Validations.ValidatePolicyStatus(Params, "Status"));
 	}
 }

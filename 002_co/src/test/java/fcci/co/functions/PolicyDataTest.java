@@ -61,6 +61,17 @@ public class PolicyDataTest {
 		return row;
 	}
 
+	/** connections open on the QA database */
+	int Connections() throws Exception
+	{
+		Thread.sleep(1000);
+		try (Connection con = DriverManager.getConnection(DataManagement.sDBUrl, DataManagement.sDBUser, DataManagement.sDBPassword)) {
+			ResultSet count = con.createStatement().executeQuery("Select count(*) From pg_stat_activity Where datname = 'qadb'");
+			count.next();
+			return count.getInt(1);
+		}
+	}
+
 	@Test @Order(1)
 	public void ExtractPolicySummaryData() throws Exception
 	{
@@ -117,8 +128,9 @@ public class PolicyDataTest {
 	}
 
 	@Test @Order(3)
-	public void FindPolicySummaryData()
+	public void FindPolicySummaryData() throws Exception
 	{
+		int iConnections = Connections();
 		policySumInfo polInfo = DataManagement.FindPolicySummaryData(Params, "qa", "FindAny");
 		assertEquals(Params.polSumInfo.SAN, polInfo.SAN);
 		assertEquals("$125.00", polInfo.TransactionPremium);
@@ -129,5 +141,7 @@ public class PolicyDataTest {
 		assertNull(polInfo.TransactionPremium);
 
 		assertEquals("", DataManagement.FindPolicySummaryData(Params, "qa", "FindNone").SAN);
+		// each look-up closes its connection, found or not
+		assertEquals(iConnections, Connections());
 	}
 }
