@@ -270,7 +270,7 @@ public class Global
 
 		Params.driver.manage().timeouts().implicitlyWait(60,  TimeUnit.SECONDS);		
 		JavascriptExecutor js = (JavascriptExecutor) Params.driver;		
-		if (js.executeScript("return document.readyState", new Object[0]).toString().equals("complete"))
+		if (js.executeScript("return document.readyState").toString().equals("complete"))
 		{ 
 		    // ready 
 		} 		
@@ -319,8 +319,8 @@ public class Global
 		GeneralPages.LoginPage loginPage = GeneralPages.LoginPage.getLoginPage(Params.driver);
 		try 
 		{
-			ObjectFunctions.SetText(loginPage.txtUsername, username);;
-			ObjectFunctions.SetText(loginPage.txtPassword, password);;
+			ObjectFunctions.SetText(loginPage.txtUsername, username);
+			ObjectFunctions.SetText(loginPage.txtPassword, password);
 			ObjectFunctions.Click(loginPage.btnSubmit);
 		} 
 		catch (Exception e) 
@@ -596,7 +596,6 @@ public class Global
 		
 	
 		GeneralPages.SelectExistingQuote pdExistingPage = GeneralPages.SelectExistingQuote.getSelectExistingQuote(Params.driver);
-		GeneralPages.PDNavigation.getPDNavigation(Params.driver);
 		
 		for (int iter = 0; iter < testData.size(); iter++)
 		{

@@ -41,7 +41,6 @@ public class Common {
         int retValue = 0;
         
         CommonPages.CommonInformation coPage = CommonPages.CommonInformation.getCommonPage(Params.driver);
-        CommonPages.TransactionInfo.getTransactionInfo(Params.driver);
 
     	//BEGIN - Looping through rows
         for(int iter=0;iter<testData.size();iter++){
@@ -452,7 +451,7 @@ public class Common {
 			if(nonNullRow>0)
 				ObjectFunctions.SelectRadioButton(Params, cityPage.tblCityList, String.valueOf(nonNullRow), null);
 			else
-				ObjectFunctions.SelectRadioButton(Params, cityPage.tblCityList, String.valueOf("1"), null);
+				ObjectFunctions.SelectRadioButton(Params, cityPage.tblCityList, "1", null);
      	}
      	Global.WaitForPDSWait(Params);
     }
