@@ -4,8 +4,11 @@ import com.aventstack.extentreports.Status;
 
 import eldazo.GeneralPages;
 
+import java.util.List;
+
 import org.openqa.selenium.By;
 import org.openqa.selenium.Keys;
+import org.openqa.selenium.NoSuchElementException;
 import org.openqa.selenium.WebElement;
 import org.openqa.selenium.interactions.Actions;
 
@@ -97,26 +100,26 @@ public class ObjectFunctions  {
                 return;
             }
         }
-        throw new org.openqa.selenium.NoSuchElementException("Cannot locate option with text: " + ItemToSelect);
+        throw new NoSuchElementException("Cannot locate option with text: " + ItemToSelect);
     }
-    public static java.util.List<WebElement> GetItemsFromDropDown(pdParams pParams, WebElement element)
+    public static List<WebElement> GetItemsFromDropDown(pdParams pParams, WebElement element)
     {
         pdParams Params = new pdParams(pParams);
         Params.sCurrClass = pParams.sCurrClass + ".GetItemsFromDropDown()";
 
         String sID = element.getAttribute("id");
-        org.openqa.selenium.WebElement ddButton = element.findElement(By.xpath(".//a/span[1]"));
+        WebElement ddButton = element.findElement(By.xpath(".//a/span[1]"));
         ddButton.click();
 
         int iP1 = sID.lastIndexOf("_");
         String sDDPath = sID.substring(0, iP1);
 
-        org.openqa.selenium.interactions.Actions actions = new org.openqa.selenium.interactions.Actions(Params.driver);
+        Actions actions = new Actions(Params.driver);
 
         actions.moveToElement(element);
         actions.perform();
 
-        java.util.List<WebElement> ddItems = element.findElements(By.xpath("//ul[@id='" + sDDPath + "_comboboxinputlist']//a"));
+        List<WebElement> ddItems = element.findElements(By.xpath("//ul[@id='" + sDDPath + "_comboboxinputlist']//a"));
 
         // log every item with the position, character and character code of each of its characters
         String sItemChars = "";
@@ -141,7 +144,7 @@ public class ObjectFunctions  {
         int iP1 = sID.lastIndexOf("_");
         String sDDPath = sID.substring(0, iP1);
 
-        org.openqa.selenium.interactions.Actions actions = new org.openqa.selenium.interactions.Actions(Params.driver);
+        Actions actions = new Actions(Params.driver);
 
         actions.moveToElement(element);
         actions.perform();
@@ -162,9 +165,9 @@ public class ObjectFunctions  {
         String sSearchXpath = "";
         WebElement tableCell = null;
 
-        java.util.List<WebElement> tableRows = element.findElements(By.xpath(".//tbody//tr"));
+        List<WebElement> tableRows = element.findElements(By.xpath(".//tbody//tr"));
 
-        org.openqa.selenium.interactions.Actions actions = new org.openqa.selenium.interactions.Actions(Params.driver);
+        Actions actions = new Actions(Params.driver);
 
         actions.moveToElement(element);
         actions.perform();
@@ -208,7 +211,7 @@ public class ObjectFunctions  {
             }
             else
             {
-                java.util.List<WebElement> tableCols = element.findElements(By.xpath(".//tr[1]/th"));
+                List<WebElement> tableCols = element.findElements(By.xpath(".//tr[1]/th"));
                 numCols = tableCols.size();
 
                 for (int i = 0; i < numCols; i++) {
@@ -242,8 +245,7 @@ public class ObjectFunctions  {
             iRadIndex = FindRowInTable(Params, element, sTextOrRowToClick, sColumnNameToSearch);
         }
 
-        WebElement radioButton = null;
-        radioButton = element.findElement(By.xpath(".//tr[@class='table-row']["+iRadIndex+"]//input[@type='radio']"));
+        WebElement radioButton = element.findElement(By.xpath(".//tr[@class='table-row']["+iRadIndex+"]//input[@type='radio']"));
 
         radioButton.click();
 
@@ -262,14 +264,12 @@ public class ObjectFunctions  {
         }
 
 
-        java.util.List<WebElement> linksInTable;
-        linksInTable = element.findElements(By.xpath(".//a"));
+        List<WebElement> linksInTable = element.findElements(By.xpath(".//a"));
 
         if (HelperFunctions.isNumeric(sTextOrRowToClick)) {
             if (Params != null) {
 
-                Actions actions = null;
-                actions = new Actions(Params.driver);
+                Actions actions = new Actions(Params.driver);
                 actions.moveToElement(linksInTable.get(Integer.parseInt(sTextOrRowToClick)));
                 actions.perform();
 
@@ -284,8 +284,7 @@ public class ObjectFunctions  {
 
             if (Params != null) {
 
-                Actions actions = null;
-                actions = new Actions(Params.driver);
+                Actions actions = new Actions(Params.driver);
                 actions.moveToElement(link);
                 actions.perform();
             }
