@@ -77,23 +77,22 @@ public class HelperFunctions
 		
 		if (isNumeric(InputData) == true)
 		{
-			Double tmpIn = Double.parseDouble(InputData);
-			Integer dateDiffAmount = tmpIn.intValue();
+			int dateDiffAmount = (int) Double.parseDouble(InputData);
 	        SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
 			
 			if (dMaxLength != 4.0)
 			{						    		
-				sNewDate = sdf.format(DateUtils.addDays(c.getTime(), dateDiffAmount.intValue()));
+				sNewDate = sdf.format(DateUtils.addDays(c.getTime(), dateDiffAmount));
 			}
-			else if ((dMaxLength == 4.0) && (dateDiffAmount.intValue() < 2000))
+			else if ((dMaxLength == 4.0) && (dateDiffAmount < 2000))
 			{
 				sdf = new SimpleDateFormat("yyyy");
-				sNewDate = sdf.format(DateUtils.addYears(c.getTime(), dateDiffAmount.intValue()));
+				sNewDate = sdf.format(DateUtils.addYears(c.getTime(), dateDiffAmount));
 			}
 			else
 			{				
 				sdf = new SimpleDateFormat("yyyy");
-				sNewDate = sdf.format(DateUtils.setYears(c.getTime(), dateDiffAmount.intValue()));
+				sNewDate = sdf.format(DateUtils.setYears(c.getTime(), dateDiffAmount));
 			}				
 		}
 		
