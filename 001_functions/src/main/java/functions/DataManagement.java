@@ -167,11 +167,11 @@ public class DataManagement {
 			String sTransaction = polSumPage.lblTransaction.getAttribute("innerText");
 			String sQuoteNumber = polSumPage.lblQuoteNo.getAttribute("innerText");			//if transaction type is quote, this value will contain the quote number
 			String sPolicyNo = "";
-			String sEXTERNALQUOTENUMBER = polSumPage.lblEffectiveDate.getAttribute("innerText");
-			String sROLLUPQUOTENUM = polSumPage.lblExpirationDate.getAttribute("innerText");
+			String sEffectiveDate = polSumPage.lblEffectiveDate.getAttribute("innerText");
+			String sExpirationDate = polSumPage.lblExpirationDate.getAttribute("innerText");
 			String sSAN = polSumPage.lblSAN.getAttribute("innerText");
 			String sPREDSTATE = polSumPage.lblPredState.getAttribute("innerText");
-			String sSANCREATETIME = polSumPage.lblTransEffectiveDate.getAttribute("innerText");
+			String sTransEffectiveDate = polSumPage.lblTransEffectiveDate.getAttribute("innerText");
 			Global.CurrSANID = sSAN;
 			
 			Global.WaitForPDSWait(pParams);
@@ -245,11 +245,11 @@ public class DataManagement {
 			stmt.setString(1, sTransaction);
 			stmt.setString(2, sQuoteNumber);
 			stmt.setString(3, sPolicyNo);
-			stmt.setString(4, sEXTERNALQUOTENUMBER);
-			stmt.setString(5, sROLLUPQUOTENUM);
+			stmt.setString(4, sEffectiveDate);
+			stmt.setString(5, sExpirationDate);
 			stmt.setString(6, sSAN);
 			stmt.setString(7, sPREDSTATE);
-			stmt.setString(8, sSANCREATETIME);
+			stmt.setString(8, sTransEffectiveDate);
 			stmt.setString(9, sInsuredName);
 			stmt.setString(10, sPolicyType);
 			stmt.setString(11, sLOB);
