@@ -14,8 +14,8 @@ public class DataManagementTest {
 	@Test
 	public void ExcelDataAndIterationControl() throws Exception
 	{
-		pdParams Params = TestSupport.NewParams("J11");
-		Params.dataFilePath = TestSupport.WriteWorkbook("j11.xlsx", "Data", new String[][] {
+		pdParams Params = TestSupport.NewParams("DataManagement");
+		Params.dataFilePath = TestSupport.WriteWorkbook("datamanagement.xlsx", "Data", new String[][] {
 			{"IterationControl", "Name", "Amount"},
 			{"Run", "Alpha", "10"},
 			{"Skip", null, "20"},

@@ -38,9 +38,9 @@ public class GlobalTest {
 		Params = TestSupport.StartPD("Global", null);
 		Params.dataFilePath = TestSupport.WriteWorkbook("global.xlsx",
 			"NoDate", new String[][] {{"IterationControl", "TransactionType", "QuoteIDDescription", "PolicyType", "EffectiveDateOffset"},
-				{"Run", "New Business Quote", "J7 no date", "Commercial Package"}},
+				{"Run", "New Business Quote", "no date", "Commercial Package"}},
 			"NewQuote", new String[][] {{"IterationControl", "TransactionType", "QuoteIDDescription", "PolicyType", "EffectiveDateOffset"},
-				{"Run", "New Business Quote", "J7", "Commercial Package", "0"},
+				{"Run", "New Business Quote", "new quote", "Commercial Package", "0"},
 				{"Skip", "Renewal Quote", "not run", "Monoline", "0"}},
 			"Existing", new String[][] {{"IterationControl", "SearchCriteria", "PolicyAction"},
 				{"Run", "SystemAssignId", "Change Endorsement"}});

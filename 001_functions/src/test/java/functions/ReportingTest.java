@@ -16,14 +16,14 @@ public class ReportingTest {
 	@Test
 	public void EndReportingLogWritesTheReport() throws Exception
 	{
-		pdParams Params = TestSupport.NewParams("J23");
-		Params.extNode = Reporting.CreateNode(Params, "J23 node");
+		pdParams Params = TestSupport.NewParams("Reporting");
+		Params.extNode = Reporting.CreateNode(Params, "Reporting node");
 		Reporting.LogNodeMessage(Params, Status.PASS, "first step passed", false);
 		Reporting.LogNodeMessage(Params, Status.FAIL, "second step failed", false);
 		Reporting.EndReportingLog(Params);
 
-		String sHtml = new String(Files.readAllBytes(new File(TestSupport.TARGET, "reports/J23.html").toPath()));
-		assertTrue(sHtml.contains("J23 node") && sHtml.contains("first step passed")
+		String sHtml = new String(Files.readAllBytes(new File(TestSupport.TARGET, "reports/Reporting.html").toPath()));
+		assertTrue(sHtml.contains("Reporting node") && sHtml.contains("first step passed")
 				&& sHtml.contains("second step failed") && sHtml.contains("End Of Test"));
 	}
 
