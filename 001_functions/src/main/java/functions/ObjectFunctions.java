@@ -122,10 +122,9 @@ public class ObjectFunctions  {
         List<WebElement> ddItems = element.findElements(By.xpath("//ul[@id='" + sDDPath + "_comboboxinputlist']//a"));
 
         // log every item with the position, character and character code of each of its characters
-        String sItemChars = "";
         for(int i = 0; i< ddItems.size(); i++)
         {
-            sItemChars = "";
+            String sItemChars = "";
             String sItemText = ddItems.get(i).getAttribute("innerText");
             for (int j = 0; j<sItemText.length(); j++) {
                 sItemChars += " || " + j + "-" + sItemText.charAt(j) + "-" + (int) sItemText.charAt(j);
